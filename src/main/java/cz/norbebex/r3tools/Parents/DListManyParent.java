@@ -146,9 +146,9 @@ public class DListManyParent extends DListParent implements Serializable {
             // nothing or fails.
             items.add(new ListValue("", "[null]"));
             while (rs.next()) {
-                // ListValue is built as (label, value): column 2 is the localized text, column 1
-                // the stored value.
-                items.add(new ListValue(rs.getString(2), rs.getString(1)));
+                // ListValue is built as (value, label): column 1 is the stored value, column 2
+                // the localized text.
+                items.add(new ListValue(rs.getString(1), rs.getString(2)));
             }
             // Closing only happens on the success path; if the query throws, rs, stmt and con stay
             // open.

@@ -1,0 +1,9 @@
+/* Stand-in for the host framework's API (com.amaio.*): not the host's code, only what this library calls. */
+package com.amaio.plaant.businessFunctions;
+
+public class ValidationException extends Exception {
+
+    public ValidationException(String message) {
+        super(message);
+    }
+}

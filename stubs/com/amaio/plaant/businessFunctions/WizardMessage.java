@@ -1,0 +1,6 @@
+/* Stand-in for the host framework's API (com.amaio.*): not the host's code, only what this library calls. */
+package com.amaio.plaant.businessFunctions;
+
+public interface WizardMessage {
+    void addLine(String line);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the host framework's API (com.amaio.*): not the host's code, only what this library calls. */
+package com.amaio.plaant.desk;
+
+public enum BinaryDataState {
+    LOADED,
+    DELETED
+}
