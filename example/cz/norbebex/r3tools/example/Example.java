@@ -62,6 +62,7 @@ public class Example {
         }
         BarvaEntity barva = new BarvaEntity();
         barva.setName("barvy");
+        barva.setBundle("cz.example.barvy");
         for (boolean alphabetize : new boolean[] { false, true }) {
             barva.setAlphabetize(alphabetize);
             for (String language : new String[] { "cs", "en" }) {
