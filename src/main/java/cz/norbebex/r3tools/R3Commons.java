@@ -51,7 +51,7 @@ public class R3Commons implements Serializable {
      * @throws CreateException
      */
 
-    public static ExternalContextServer getConnection( String url, String login, String pass )
+    public static synchronized ExternalContextServer getConnection( String url, String login, String pass )
             throws RemoteException, NamingException, CreateException {
 
         // Every key is cleared and then set again, so no value from an earlier call lingers. These

@@ -122,6 +122,7 @@ public class DListManyParent extends DListParent implements Serializable {
         ResultSet rs = null;
         String sql = null;
         Statement stmt = null;
+        Connection con = null;
         // The chosen language becomes the column name in the query, so it must only ever be one of
         // the F_*_STR column names.
         args[0] = getLocalization(loc);
@@ -139,7 +140,7 @@ public class DListManyParent extends DListParent implements Serializable {
         sql = mf.format(args);
         LOG.log(Level.FINE, "Direct Connection SQL query: {0}", sql);
         try {
-            final Connection con = R3DirectConnection.getConnection();
+            con = R3DirectConnection.getConnection();
             stmt = con.createStatement();
             rs = stmt.executeQuery(sql);
             // The first entry is always an empty key labelled [null], even when the query returns
@@ -150,15 +151,25 @@ public class DListManyParent extends DListParent implements Serializable {
                 // the localized text.
                 items.add(new ListValue(rs.getString(1), rs.getString(2)));
             }
-            // Closing only happens on the success path; if the query throws, rs, stmt and con stay
-            // open.
-            rs.close();
-            stmt.close();
-            con.close();
         } catch (Exception ex) {
             // Any failure is only logged; the caller gets the list built so far, at least the
             // [null] entry.
             LOG.log(Level.SEVERE, "Chybe pri vytvareni seznmau dynamickeho listu.", ex);
+        } finally {
+            // rs, stmt and con are closed on every path, also when the query or a row fails.
+            try {
+                if (rs != null) {
+                    rs.close();
+                }
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (con != null) {
+                    con.close();
+                }
+            } catch (Exception ex) {
+                LOG.log(Level.SEVERE, "Chyba pri zavirani spojeni dynamickeho listu.", ex);
+            }
         }
         return items;
     }
@@ -166,10 +177,9 @@ public class DListManyParent extends DListParent implements Serializable {
 
     private Object getLocalization(Locale loc) {
         final String userLanguage = loc.getLanguage();
-        // Only cz is supported. contains() on this string also matches "c", "z" and the empty
-        // language; those are returned unchanged as the column name.
+        // Only cz is supported; it alone is returned unchanged as the column name.
         final String supportedLanguages = F_CZ_STR;
-        if (supportedLanguages.contains(userLanguage)) {
+        if (supportedLanguages.equals(userLanguage)) {
             return userLanguage;
         } else {
             // Any other language falls back to the Czech label column.

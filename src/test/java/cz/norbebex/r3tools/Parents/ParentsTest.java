@@ -11,6 +11,8 @@ import cz.norbebex.r3tools.R3DirectConnection;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -118,6 +120,20 @@ class ParentsTest {
         barva.setAlphabetize(false);
         String list = barva.getLocalizedList(new Locale("cs")).toString();
         assertTrue(list.equals("[=[null], z=Zelená, m=Modrá, b=Bílá]") || list.equals("[=[null], z=Zelená, b=Bílá, m=Modrá]"), list);
+
+        // A query that fails still closes its connection.
+        try (Connection con = R3DirectConnection.getConnection(); Statement st = con.createStatement()) {
+            String sessions = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS";
+            ResultSet rs = st.executeQuery(sessions);
+            rs.next();
+            int open = rs.getInt(1);
+            st.execute("ALTER TABLE R3DLMany ALTER COLUMN cz RENAME TO cs");
+            barva.getLocalizedList(Locale.ENGLISH);
+            st.execute("ALTER TABLE R3DLMany ALTER COLUMN cs RENAME TO cz");
+            rs = st.executeQuery(sessions);
+            rs.next();
+            assertEquals(open, rs.getInt(1));
+        }
     }
 
     @Test
