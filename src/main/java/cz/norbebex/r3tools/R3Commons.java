@@ -1,6 +1,5 @@
 package cz.norbebex.r3tools;
 
-import com.amaio.factory.GenericFactory;
 import com.amaio.plaant.DbBrowser;
 import com.amaio.plaant.businessFunctions.AddException;
 import com.amaio.plaant.businessFunctions.ApplicationErrorException;
@@ -93,8 +92,7 @@ public class R3Commons implements Serializable {
     public static Metadata getMetadata( BusinessFunctionContext bfc, String className ) {
         // The name is stripped of a trailing "Entity" first, so "KontaktEntity" and "Kontakt" give
         // metadata for the same class.
-        Metadata metadata = ( Metadata ) bfc.getFactory( Metadata.class ).create( getClassnameWithoutEntity( className ) );
-        return metadata;
+        return ( Metadata ) bfc.getFactory( Metadata.class ).create( getClassnameWithoutEntity( className ) );
     }
     
     /** Metoda vrátí Domain pro zadanou třídu.
@@ -103,9 +101,7 @@ public class R3Commons implements Serializable {
         // Same naming rule as getMetadata: a trailing "Entity" is removed before the factory
         // lookup.
         className = getClassnameWithoutEntity( className );
-        GenericFactory factory = bfc.getFactory( Domain.class );
-        Domain dom = ( Domain ) factory.create( getClassnameWithoutEntity( className ) );
-        return dom;
+        return ( Domain ) bfc.getFactory( Domain.class ).create( getClassnameWithoutEntity( className ) );
     }
 
     /** Metoda vrací adresářovou strukturu specifického jména třídy beze slova Entity.
@@ -137,14 +133,14 @@ public class R3Commons implements Serializable {
     /** Získání dalšího čísla ze zadané číselné řady.
      * 
      * @param bfc
-     * @param NumericSeriesName
+     * @param numericSeriesName
      * @return  
      */
-    public static Object getNextNumber( BusinessFunctionContext bfc, String NumericSeriesName ) {
+    public static Object getNextNumber( BusinessFunctionContext bfc, String numericSeriesName ) {
         // The series name is passed to the service unchanged. The result type depends on the
         // service, so it is returned as Object.
-        NumericSeriesService sirx = ( NumericSeriesService ) bfc.getService( NumericSeriesService.class.getName() );
-        return sirx.execute( NumericSeriesName );
+        NumericSeriesService numericSeriesService = ( NumericSeriesService ) bfc.getService( NumericSeriesService.class.getName() );
+        return numericSeriesService.execute( numericSeriesName );
     }
     
     /** Zjištění, zda je zadaná binární položka prázdná, nebo nastavena jako smazaná. */
@@ -162,7 +158,6 @@ public class R3Commons implements Serializable {
         // A new formatter is made on each call, because SimpleDateFormat is not thread-safe. Day
         // and month are zero-padded to two digits. A null date throws NullPointerException.
         SimpleDateFormat sdf = new SimpleDateFormat( "dd.MM.yyyy" );
-        sdf.format( datum );
         return sdf.format( datum );
     }
     
@@ -193,8 +188,7 @@ public class R3Commons implements Serializable {
     public static ValidationException getValidationException(BusinessFunctionContext bfc){
         // Each call creates a new exception holding only this prefix. It is returned, not thrown.
         final String vMessage = "Validace: ";
-        ValidationException vex = ( ValidationException ) bfc.getFactory( ValidationException.class ).create( vMessage );
-        return vex;
+        return ( ValidationException ) bfc.getFactory( ValidationException.class ).create( vMessage );
     }
     
     /** Znak, zda je zadané pole NULL */
