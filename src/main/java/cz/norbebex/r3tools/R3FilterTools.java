@@ -137,12 +137,12 @@ public class R3FilterTools implements Serializable {
      * @param mtd
      * @param filtr
      * @param sort
-     * @param asol
+     * @param iteratorMethod
      * @param desDomains
      * @return
      * @throws QueryException 
      */
-    public static RecordsIterator getRecords( BusinessFunctionContext bfc, Metadata mtd, Filter filtr, Sort sort, R3EnumMetadataGetRecordsIteratorMethod asol, String[] desDomains )
+    public static RecordsIterator getRecords( BusinessFunctionContext bfc, Metadata mtd, Filter filtr, Sort sort, R3EnumMetadataGetRecordsIteratorMethod iteratorMethod, String[] desDomains )
             throws QueryException {
         
         // The passed metadata is changed in place: annotations, filter and sort stay set on mtd
@@ -165,11 +165,11 @@ public class R3FilterTools implements Serializable {
         }        
 
         RecordsIterator rsi = null;
-        // compareTo on a null asol throws NullPointerException. Every value other than the first
-        // two, i.e. nonsecuredRecordsIterator, goes to the non-secured iterator.
-        if ( R3EnumMetadataGetRecordsIteratorMethod.nenactene_nespecifikovaneSloupce.compareTo( asol ) == 0 ) {
+        // compareTo on a null iteratorMethod throws NullPointerException. Every value other than the
+        // first two, i.e. nonsecuredRecordsIterator, goes to the non-secured iterator.
+        if ( R3EnumMetadataGetRecordsIteratorMethod.nenactene_nespecifikovaneSloupce.compareTo( iteratorMethod ) == 0 ) {
             rsi = bfc.applyMetadata( mtd );
-        } else if ( R3EnumMetadataGetRecordsIteratorMethod.nactene_specifikovaneSloupce.compareTo( asol ) == 0 ) {
+        } else if ( R3EnumMetadataGetRecordsIteratorMethod.nactene_specifikovaneSloupce.compareTo( iteratorMethod ) == 0 ) {
             rsi = bfc.getRecordsIterator( mtd );
         } else {
             rsi = bfc.getNonsecuredRecordsIterator( mtd );
