@@ -28,11 +28,11 @@ public class DListManyParent extends DListParent implements Serializable {
     @SuppressWarnings("FieldMayBeFinal")
     private static final Logger LOG = Logger.getLogger(DListManyParent.class.getName());
 //------------------------------------------------------------------------------
-    public static final String F_VALUE_STR = "value";
     /**
      * Field names of the R3DLMany record; value is the stored key and cz/de/en/fr hold the
      * per-language labels.
      */
+    public static final String F_VALUE_STR = "value";
     public static final String F_USE_BOO = "use";
     public static final String F_POZNAMKA_STR = "poznamka";
     public static final String F_PORADI_INT = "poradi";

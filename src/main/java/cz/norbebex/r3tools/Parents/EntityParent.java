@@ -148,12 +148,12 @@ public class EntityParent extends GrantParent implements Entity, Serializable {
         return R3Commons.getNextNumber(this.getTriggerContext(), this.getClassNameWithoutEntity());
     }
 //##############################################################################
-    private WizardContextServer wizardContextServer;
-    private TriggerContext triggerContext;
     /**
      * These stay null until the matching setter is called; the getters may return null before
      * that.
      */
+    private WizardContextServer wizardContextServer;
+    private TriggerContext triggerContext;
     private StateMachineContext stateMachineContext;
 //##############################################################################
 }//END CLASS <EoF>

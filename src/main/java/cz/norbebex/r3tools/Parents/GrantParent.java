@@ -17,11 +17,11 @@ public class GrantParent implements Serializable {
 //------------------------------------------------------------------------------
     protected static final String WE_CALL_NORBEBEX = "Nastala neočekávaná chyba při zpracování, kontaktujte dodavatele software. - ";
 //------------------------------------------------------------------------------
-    public static final String RECORD_ANNOTATION_FROM_BUSSINESFUNCTION = "RECFROMBF";
     /**
      * Marker strings attached as record or metadata annotations; the short codes must match what
      * readers of those annotations check.
      */
+    public static final String RECORD_ANNOTATION_FROM_BUSSINESFUNCTION = "RECFROMBF";
     public static final String RECORD_ANNOTATION_CREATED_BY_COPY = "RECCBC";
     /**
      * V jQx builderu si anotict heda anotaci a smazat jQx.updateStrategies["x"].requirednessIgnored =true; na klientovi
