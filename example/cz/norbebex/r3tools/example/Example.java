@@ -27,7 +27,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Does the host framework's part, as an application on it would, and runs each job of the library once. */
+/** Does the host framework's part, as an application on it would, and uses each part of the library once. */
 public class Example {
 
     /** A dynamic list of the application. */
